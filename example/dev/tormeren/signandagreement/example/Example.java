@@ -46,16 +46,19 @@ public final class Example {
     public static final Level CLIENT = new Level(true);
     public static final Level SERVER = new Level(false);
     public static final InteractionHand HAND = InteractionHand.MAIN_HAND;
-    private static boolean booted;
+    private static CustomRecipe recipe;
 
-    /** Constructs the mod with the mod bus, then fires registration and the payload event; once a run. */
+    /**
+     * Constructs the mod with the mod bus, fires registration and the payload event, then loads the
+     * data; once a run.
+     */
     public static synchronized void boot() {
-        if (!booted) {
-            booted = true;
+        if (recipe == null) {
             IEventBus modBus = new IEventBus();
             new SignAndAgreement(modBus, new ModContainer());
             modBus.post(new RegisterEvent());
             modBus.post(new RegisterPayloadHandlersEvent());
+            recipe = loadRecipe();
         }
     }
 
@@ -107,7 +110,7 @@ public final class Example {
     }
 
     /** The recipe the game makes from the shipped data file, through the serializer registered under its type. */
-    public static CustomRecipe recipe() {
+    private static CustomRecipe loadRecipe() {
         JsonObject json = JsonParser.parseReader(new InputStreamReader(Example.class.getResourceAsStream(
                 "/data/signandagreement/recipe/contract_cloning.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         return (CustomRecipe) Registries.RECIPE_SERIALIZER.registry().get(ResourceLocation.parse(json.get("type").getAsString())).fromJson(json);
@@ -115,7 +118,6 @@ public final class Example {
 
     /** Crafts from a grid of one row; the grid keeps what the recipe leaves in it. */
     public static ItemStack craft(ItemStack... grid) {
-        CustomRecipe recipe = recipe();
         CraftingInput input = CraftingInput.of(grid.length, 1, Arrays.asList(grid));
         if (!recipe.canCraftInDimensions(grid.length, 1) || !recipe.matches(input, SERVER)) {
             return ItemStack.EMPTY;

@@ -12,7 +12,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
     public static void sendToServer(CustomPacketPayload payload) {
-        send(payload, (PayloadRegistrar.Registration<?>) PayloadRegistrar.TO_SERVER.get(payload.type()));
+        send(payload, PayloadRegistrar.TO_SERVER.get(payload.type()));
     }
 
     @SuppressWarnings("unchecked")
