@@ -129,5 +129,7 @@ class ContractScreenTest extends ModTest {
         sign = button(use(bob), "Sign");
         assertFalse(sign.active);
         assertEquals("No signatures can be added", sign.getTooltip().message().getString());
+        bob.setItemInHand(HAND, alicesContract("", false));
+        assertEquals("Draft - not sealed yet", button(use(bob), "Sign").getTooltip().message().getString());
     }
 }

@@ -289,6 +289,7 @@ public class ContractScreen extends Screen {
         signButton.active = canSign;
         if (!canSign) {
             String reasonKey = data.hasSigned(self) ? "screen.signandagreement.contract.already_signed"
+                    : !data.sealed() ? "screen.signandagreement.contract.draft"
                     : "screen.signandagreement.contract.full";
             signButton.setTooltip(Tooltip.create(Component.translatable(reasonKey)));
         }
