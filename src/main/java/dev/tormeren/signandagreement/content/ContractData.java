@@ -9,7 +9,6 @@ import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.core.UUIDUtil;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
@@ -75,7 +74,7 @@ public record ContractData(
                 // The author id is sent as a presence flag, followed by the UUID only when
                 // present.
                 buf.writeBoolean(data.authorId().isPresent());
-                data.authorId().ifPresent(((FriendlyByteBuf) buf)::writeUUID);
+                data.authorId().ifPresent(buf::writeUUID);
                 buf.writeUtf(data.authorName());
                 buf.writeVarInt(data.requiredSignatures());
                 buf.writeVarInt(data.signatures().size());

@@ -11,7 +11,6 @@ import java.util.UUID;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -25,7 +24,7 @@ public final class ServerPayloadHandler {
             Player player = context.player();
             ItemStack stack = player.getItemInHand(payload.hand());
             // Drops the request if that hand no longer holds a contract.
-            if (!stack.is((Item) ModItems.CONTRACT.get())) {
+            if (!stack.is(ModItems.CONTRACT.get())) {
                 return;
             }
 
@@ -70,7 +69,7 @@ public final class ServerPayloadHandler {
         context.enqueueWork(() -> {
             Player player = context.player();
             ItemStack stack = player.getItemInHand(payload.hand());
-            if (!stack.is((Item) ModItems.CONTRACT.get())) {
+            if (!stack.is(ModItems.CONTRACT.get())) {
                 return;
             }
 

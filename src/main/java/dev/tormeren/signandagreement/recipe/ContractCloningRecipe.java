@@ -7,13 +7,11 @@ import dev.tormeren.signandagreement.registry.ModRecipes;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -37,7 +35,7 @@ public class ContractCloningRecipe extends CustomRecipe {
         if (sealed < 0) {
             return ItemStack.EMPTY;
         }
-        ItemStack result = new ItemStack((ItemLike) ModItems.CONTRACT.get());
+        ItemStack result = new ItemStack(ModItems.CONTRACT.get());
         result.set(ModDataComponents.CONTRACT.get(), input.getItem(sealed).get(ModDataComponents.CONTRACT.get()).asProofCopy());
         return result;
     }
@@ -64,7 +62,7 @@ public class ContractCloningRecipe extends CustomRecipe {
             if (stack.isEmpty()) {
                 continue;
             }
-            if (!stack.is((Item) ModItems.CONTRACT.get())) {
+            if (!stack.is(ModItems.CONTRACT.get())) {
                 return -1;
             }
             ContractData data = stack.getOrDefault(ModDataComponents.CONTRACT.get(), ContractData.EMPTY);

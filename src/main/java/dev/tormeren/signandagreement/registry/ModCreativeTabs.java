@@ -6,7 +6,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 /** SignAndAgreement creative tab. */
@@ -16,8 +15,8 @@ public final class ModCreativeTabs {
 
     public static final Supplier<CreativeModeTab> MAIN = TABS.register("tab", () -> CreativeModeTab.builder()
             .title(Component.translatable("itemGroup.signandagreement.tab"))
-            .icon(() -> new ItemStack((ItemLike) ModItems.CONTRACT.get()))
-            .displayItems((parameters, output) -> output.accept((ItemLike) ModItems.CONTRACT.get()))
+            .icon(() -> new ItemStack(ModItems.CONTRACT.get()))
+            .displayItems((parameters, output) -> output.accept(ModItems.CONTRACT.get()))
             .build());
 
     private ModCreativeTabs() {
