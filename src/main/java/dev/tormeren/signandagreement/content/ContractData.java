@@ -63,7 +63,7 @@ public record ContractData(
      * Encoder and decoder must use the same body limit. It is wider than MAX_BODY, so a body the
      * server has cut to 10,000 chars always fits.
      */
-    private static final int BODY_BUF_LIMIT = 65535;
+    public static final int BODY_BUF_LIMIT = 65535;
 
     public static final StreamCodec<RegistryFriendlyByteBuf, ContractData> STREAM_CODEC = StreamCodec.of(
             (buf, data) -> {

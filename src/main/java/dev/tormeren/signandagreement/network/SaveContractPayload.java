@@ -1,5 +1,7 @@
 package dev.tormeren.signandagreement.network;
 
+import dev.tormeren.signandagreement.content.ContractData;
+
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -29,11 +31,11 @@ public record SaveContractPayload(InteractionHand hand,
             (buf, payload) -> {
                 buf.writeEnum(payload.hand());
                 buf.writeUtf(payload.title());
-                buf.writeUtf(payload.body(), 65535);
+                buf.writeUtf(payload.body(), ContractData.BODY_BUF_LIMIT);
                 buf.writeVarInt(payload.requiredSignatures());
                 buf.writeBoolean(payload.seal());
             },
-            buf -> new SaveContractPayload(buf.readEnum(InteractionHand.class), buf.readUtf(), buf.readUtf(65535),
+            buf -> new SaveContractPayload(buf.readEnum(InteractionHand.class), buf.readUtf(), buf.readUtf(ContractData.BODY_BUF_LIMIT),
                     buf.readVarInt(), buf.readBoolean()));
 
     @Override

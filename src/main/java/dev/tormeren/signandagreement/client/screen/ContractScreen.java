@@ -130,7 +130,7 @@ public class ContractScreen extends Screen {
         self = minecraft.player.getUUID();
         // A stored value outside 1..20, including 0, is shown and later saved as the clamped
         // value.
-        requiredValue = Mth.clamp(data.requiredSignatures(), 1, 20);
+        requiredValue = Mth.clamp(data.requiredSignatures(), ContractData.MIN_SIGNATURES, ContractData.MAX_SIGNATURES);
         lastSealed = data.sealed();
         lastSignatureCount = data.signatures().size();
         // Every init, including tick rebuilds and resizes, returns the text to the top.
@@ -165,7 +165,7 @@ public class ContractScreen extends Screen {
 
         titleBox = new EditBox(font, left, titleY, bodyW, titleH,
                 Component.translatable("screen.signandagreement.contract.title_hint"));
-        titleBox.setMaxLength(64);
+        titleBox.setMaxLength(ContractData.MAX_TITLE);
         titleBox.setHint(Component.translatable("screen.signandagreement.contract.title_hint"));
         titleBox.setValue(data.title());
         addRenderableWidget(titleBox);
@@ -173,7 +173,7 @@ public class ContractScreen extends Screen {
         bodyBox = new MultiLineEditBox(font, bodyX, bodyY, bodyW, bodyH,
                 Component.translatable("screen.signandagreement.contract.body_hint"),
                 Component.translatable("item.signandagreement.contract"));
-        bodyBox.setCharacterLimit(10000);
+        bodyBox.setCharacterLimit(ContractData.MAX_BODY);
         bodyBox.setValue(data.body());
         addRenderableWidget(bodyBox);
         // "Preview" swaps the editable box for a formatted render of the body.
@@ -255,7 +255,7 @@ public class ContractScreen extends Screen {
     }
 
     private void setRequired(int value) {
-        requiredValue = Mth.clamp(value, 1, 20);
+        requiredValue = Mth.clamp(value, ContractData.MIN_SIGNATURES, ContractData.MAX_SIGNATURES);
     }
 
     /**
